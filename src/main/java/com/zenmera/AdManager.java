@@ -318,9 +318,9 @@ public class AdManager {
 
     public void addAdAvailableListener(AdAvailableListener listener) {
         for (MediationAdListener mediationListener : listeners) {
-            // The role is compared with the listener object itself, so this duplicate check only
-            // matches if MediationAdListener defines equals that way.
-            if (MediationAdListener.ListenerRole.AVAILABLE.equals(mediationListener) && mediationListener.isAvailableFor(listener)) {
+            // isAvailableFor checks the AVAILABLE role and the listener, so only a wrapper of this
+            // same availability listener counts as a duplicate.
+            if (mediationListener.isAvailableFor(listener)) {
                 return;
             }
         }
@@ -337,7 +337,7 @@ public class AdManager {
         MediationAdListener listenerToRemove = null;
 
         for (MediationAdListener mediationListener : listeners) {
-            if (MediationAdListener.ListenerRole.AVAILABLE.equals(mediationListener) && mediationListener.isAvailableFor(listener)) {
+            if (mediationListener.isAvailableFor(listener)) {
                 listenerToRemove = mediationListener;
                 break;
             }

@@ -343,6 +343,7 @@ public class MainActivity extends Cocos2dxActivity {
 				MainActivity.mWebViewRoot.setOrientation(LinearLayout.VERTICAL);
 				MainActivity.mWebViewRoot.setLayoutParams(new ViewGroup.LayoutParams(cp, cp));
 				fl.addView(MainActivity.mWebViewRoot);
+				MainActivity.mWebViews = new HashMap<Integer,WebView>();
 			}
 			  
 			{//for clickable
@@ -367,6 +368,9 @@ public class MainActivity extends Cocos2dxActivity {
 			
 			// Applovinを初期化
 			createAppLovinView();
+
+			// AMoAdを初期化
+			setupAmoad();
 
 			//////////////////////////////////////////////////////////////////////
 			//AID Media用の処理 
@@ -1781,7 +1785,7 @@ public class MainActivity extends Cocos2dxActivity {
                     	Log.d(TAG, "deliciouskiss2nd::server_update::invalid payload");
                 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
                 		SharedPreferences.Editor edit = pref.edit();
-                		edit.putString(sku + "payloadsidestory", "");
+                		edit.putString(sku + "payload", "");
                   	    edit.commit();
                     	
                 		onFinishedSideStoryPurchase(false, sku);
@@ -2170,7 +2174,7 @@ public class MainActivity extends Cocos2dxActivity {
                     	Log.d(TAG, "deliciouskiss2nd::server_update::invalid payload");
                 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
                 		SharedPreferences.Editor edit = pref.edit();
-                		edit.putString(sku + "payloadbonusstory", "");
+                		edit.putString(sku + "payload", "");
                   	    edit.commit();
                     	
                 		onFinishedBonusStoryPurchase(false, sku);
@@ -2524,14 +2528,14 @@ public class MainActivity extends Cocos2dxActivity {
 	
 	static boolean verifyDeveloperSideStoryPayload(Purchase p) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
-		String lc_payload = pref.getString(p.getSku() + "payloadsidestory", "");
+		String lc_payload = pref.getString(p.getSku() + "payload", "");
 		String payload = p.getDeveloperPayload();
 		return payload.equals(lc_payload);
     }
 	
 	static boolean verifyDeveloperBonusStoryPayload(Purchase p) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
-		String lc_payload = pref.getString(p.getSku() + "payloadbonusstory", "");
+		String lc_payload = pref.getString(p.getSku() + "payload", "");
 		String payload = p.getDeveloperPayload();
 		return payload.equals(lc_payload);
     }

@@ -1,0 +1,5 @@
+package com.zenmera.Listener;
+
+public interface AdAvailableListener {
+    void onAdAvailabilityChange(String zoneId, boolean available);
+}
