@@ -6,11 +6,12 @@ import com.obvefen.api.message.notification.data.NotificationMessageData;
 
 /**
  * Stand-in for the ObveFen SDK's session (the short names are the SDK's own): knows from the
- * activity callbacks whether the app shows, and takes a message delivered while it does.
+ * activity callbacks whether the app shows, and keeps a message delivered while it does.
  */
 public class Session {
     private static final Session sInstance = new Session();
     private boolean mForeground;
+    private NotificationMessageData mMessage;
 
     public static Session A() {
         return sInstance;
@@ -25,6 +26,7 @@ public class Session {
     }
 
     public void b(NotificationMessageData data) {
+        mMessage = data;
         Log.i("ObveFen", "message while shown: " + data.getHeader() + " / " + data.getDescription() + " / " + data.getActionURL());
     }
 }

@@ -95,9 +95,6 @@ public class AdManager {
                     logError("configure error (reason = invalid zoneid:" + zoneId + ")");
                     return;
                 }
-                // The static list is filled as zones pass validation, so a zone rejected later in
-                // the loop still leaves the earlier ones in it even though configured stays false.
-                AdManager.zoneIds.add(zoneId);
                 String sugarZoneId = getSugarZoneId(zoneId);
                 String adColonyZoneId = getAdColonyZoneId(zoneId);
                 if(SugarUtil.isEmptyValue(adColonyZoneId)){
@@ -108,6 +105,9 @@ public class AdManager {
                     logError("configure error (reason = sugar zoneId is null)");
                     return;
                 }
+                // The static list is filled as zones pass validation, so a zone rejected later in
+                // the loop still leaves the earlier ones in it even though configured stays false.
+                AdManager.zoneIds.add(zoneId);
                 // A pair whose Sugar or AdColony half was already seen is skipped entirely, so
                 // each half reaches its SDK at most once; the duplicates are only warned about.
                 boolean containsInAdcolony = adColonyZoneIds.contains(adColonyZoneId);
