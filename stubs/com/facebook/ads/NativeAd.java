@@ -1,11 +1,9 @@
-/** Stand-in for Facebook Audience Network's native ad: placeholder texts and images from the stand-in. */
+/** Stand-in for Facebook Audience Network's native ad: placeholder texts from the stand-in, images of one solid colour. */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,13 +34,7 @@ public class NativeAd {
 
         Bitmap toBitmap() {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(Color.rgb(0x3b, 0x59, 0x98));
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.WHITE);
-            paint.setTextSize(height / 5f);
-            paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("Stand-in ad", width / 2f, height / 2f, paint);
+            bitmap.eraseColor(Color.rgb(0x3b, 0x59, 0x98));
             return bitmap;
         }
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Keeps one Admob interstitial loaded; a shown one is replaced by a new load when it closes.
  */
 public class AdmobInterstitialHelper {
-    private static final String TAG = "AdmobInterstitialHelper";
+    private static final String TAG = "AdmobInterstitialHelper::";
 
     private Activity activity;
     private InterstitialAd mInterstitialAd;

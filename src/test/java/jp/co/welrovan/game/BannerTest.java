@@ -39,9 +39,9 @@ public class BannerTest extends LaunchedApp {
         assertTrue(MainActivity.isReadyAdmobInterstatial());
         MainActivity.forceReloadAdmobInterstatial();
         idle();
-        assertEquals(2, log("AdmobInterstitialHelper").split("onAdLoaded", -1).length - 1);
+        assertEquals(2, log("AdmobInterstitialHelper::").split("onAdLoaded", -1).length - 1);
         MainActivity.showAdmobInterstatial();
-        assertTrue(log("AdmobInterstitialHelper").contains("onAdClosed"));
+        assertTrue(log("AdmobInterstitialHelper::").contains("onAdClosed"));
         assertFalse(MainActivity.isReadyAdmobInterstatial());
         idle();
         assertTrue(MainActivity.isReadyAdmobInterstatial());

@@ -8,13 +8,12 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for Google Mobile Ads' rewarded video ad: a load fills through the main looper, a show
- * plays at once (opened, started, rewarded with 1 "stand-in coin", closed) and uses the ad up.
- * paused records the last pause/resume; destroy drops the ad and the listener.
+ * plays at once (opened, started, rewarded with 1 "stand-in coin", closed) and uses the ad up;
+ * destroy drops the ad and the listener.
  */
 public final class RewardedVideoAd {
     private RewardedVideoAdListener listener;
     private boolean loaded;
-    public boolean paused;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
@@ -42,11 +41,9 @@ public final class RewardedVideoAd {
     }
 
     public void resume(Context context) {
-        paused = false;
     }
 
     public void pause(Context context) {
-        paused = true;
     }
 
     public void destroy(Context context) {
