@@ -42,6 +42,11 @@ public class MediationAdListener extends
      * playback only.
      */
     private boolean skipped = false;
+    /**
+     * Set when onGlossomAdsVideoFinish reported an unfinished run, so the close that follows does
+     * not report it again; cleared with skipped.
+     */
+    private boolean reported = false;
 
     public enum ListenerRole {
         AVAILABLE, AD, REWARD
@@ -140,6 +145,7 @@ public class MediationAdListener extends
             // unfinished ones, so a clip is not reported twice.
             if (!SugarUtil.isEmptyValue(clientZoneID) && !completed) {
                 l.onAttemptFinished(clientZoneID, new Ad(false));
+                reported = true;
             }
         }
         // Runs even when the zone is unknown or the listener is not an AdListener, so showing is
@@ -159,13 +165,14 @@ public class MediationAdListener extends
             // handle sugar zone id
             String clientZoneID = AdManager.getInstance()
                     .findZoneBySugarZoneId(zoneID);
-            if (!SugarUtil.isEmptyValue(clientZoneID)) {
+            if (!SugarUtil.isEmptyValue(clientZoneID) && !reported) {
                 // A skip marks the attempt as not completed.
                 l.onAttemptFinished(clientZoneID, new Ad(!skipped));
             }
         }
         // Cleared even when no callback went out, so a skip does not carry over to the next ad.
         skipped = false;
+        reported = false;
         AdManager.getInstance().enableAdShow();
     }
 

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.adcolony.sdk.AdColony;
 import com.glossomads.GlossomAds;
+import com.zenmera.Listener.AdListener;
+import com.zenmera.Model.Ad;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -58,5 +60,13 @@ public class MediationAdListenerTest extends LaunchedApp {
         }
         // Sugar load, AdColony fill, Sugar show, AdColony open, AdColony refill: three flips
         assertEquals(Arrays.asList("s1-a1 true", "s1-a1 false", "s1-a1 true"), ev);
+        ev.clear();
+        MediationAdListener ad = new MediationAdListener(new AdListener() {
+            public void onAdStarted(String z) { }
+            public void onAttemptFinished(String z, Ad a) { ev.add(z + " " + a.shown()); }
+        }, MediationAdListener.ListenerRole.AD);
+        ad.onGlossomAdsVideoFinish("s1", false);
+        ad.onGlossomAdsVideoClose("s1");
+        assertEquals(Arrays.asList("s1-a1 false"), ev);
     }
 }

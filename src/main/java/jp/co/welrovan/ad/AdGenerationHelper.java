@@ -199,9 +199,12 @@ public class AdGenerationHelper {
                     LinearLayout adg_container = (LinearLayout) ad_container.findViewWithTag("adg_container");
                     if (adg_container != null) {
                         // The ADG view is removed before being re-added because a view can have
-                        // only one parent.
+                        // only one parent; another tag's container may still hold the shared view.
                         adg_container.removeAllViews();
                         if (isShow) {
+                            if (adg.getParent() != null) {
+                                ((ViewGroup) adg.getParent()).removeView(adg);
+                            }
                             adg_container.addView(adg);
                             ad_container.setVisibility(View.VISIBLE);
 
@@ -211,7 +214,10 @@ public class AdGenerationHelper {
                                 adg.start();
                             }
                         } else {
-                            adg.stop();
+                            // A shared ADG still shown under another tag keeps running.
+                            if (adg.getParent() == null) {
+                                adg.stop();
+                            }
                             ad_container.setVisibility(View.GONE);
                         }
                     }

@@ -118,8 +118,8 @@ public class AppLovinNativeHelper {
 
                 nativeAd = (AppLovinNativeAd) ads.get(0);
                 // This callback may arrive off the UI thread, so show is posted to it. Without a
-                // pending show the ad is only stored.
-                if(is_show_state){
+                // pending show, or while paused, the ad is only stored.
+                if(is_show_state && !is_suspend){
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -162,8 +162,13 @@ public class AppLovinNativeHelper {
         if(nativeAd != null){
 
             LayoutInflater inflater = activity.getLayoutInflater();
-            // Each call inflates another card into the container. hide and hideWithoutLoad remove
-            // them all with removeAllViews.
+            // A card already shown is destroyed and removed first, so the container holds only
+            // the card inflated here and the lookups below find its views.
+            InlineCarouselCardMediaView shownView = (InlineCarouselCardMediaView) container.findViewById(R.id.applovin_card_video_ad_view);
+            if(shownView != null){
+                shownView.destroy();
+            }
+            container.removeAllViews();
             applovin_rect = (LinearLayout) inflater.inflate(R.layout.applovin_rect, container);
 
             Log.i(TAG, "nativeAd.isVideoPrecached()       : " + nativeAd.isVideoPrecached());

@@ -1083,10 +1083,8 @@ public class MainActivity extends Cocos2dxActivity {
 					savePath.mkdir();
 	            }
 
-				try {
-					FileOutputStream fos = new FileOutputStream(saveFile);
+				try (FileOutputStream fos = new FileOutputStream(saveFile)) {
 					fos.write(data);
-					fos.close();
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 				}
@@ -1170,6 +1168,10 @@ public class MainActivity extends Cocos2dxActivity {
 			amoadWebView.setBackgroundColor(0);
 			amoadWebView.setHorizontalScrollBarEnabled(false);
 			amoadWebView.setVerticalScrollBarEnabled(false);
+		}
+		// A web view kept from an earlier activity leaves that activity's view first.
+		if (amoadWebView.getParent() != null) {
+			((ViewGroup) amoadWebView.getParent()).removeView(amoadWebView);
 		}
 		mAmoadViewRoot.addView(amoadWebView);
 

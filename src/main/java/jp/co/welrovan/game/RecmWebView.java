@@ -46,10 +46,11 @@ public class RecmWebView {
         activity.runOnUiThread( new Runnable() {
             public void run() {
                 if(is_show_req) {
-                    // One dialog is reused across calls. It is not cancelable, so only
-                    // dismissProgress closes it.
-                    if(_progress == null) {
+                    // One dialog is reused across calls of the same activity. It is not
+                    // cancelable, so only dismissProgress closes it.
+                    if(_progress == null || _progress.getOwnerActivity() != activity) {
                         _progress = new ProgressDialog(activity);
+                        _progress.setOwnerActivity(activity);
                         _progress.setCancelable(false);
                         _progress.setIndeterminate(true);
                         _progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -69,7 +70,7 @@ public class RecmWebView {
     public static void dismissProgress() {
         // Clearing the flag also cancels any show still queued on the UI thread.
         is_show_req = false;
-        if(_progress.isShowing()) _progress.cancel();
+        if(_progress != null && _progress.isShowing()) _progress.cancel();
     }
 
     /**
@@ -106,16 +107,19 @@ public class RecmWebView {
             public void run() {
                 LayoutInflater l = activity.getLayoutInflater();
                 // A fresh layout is inflated on each call. The root container is created and
-                // attached only once and is reused.
+                // attached once per activity and is reused.
                 FrameLayout fl = (FrameLayout) l.inflate(R.layout.recm_web_view, null);
 
-                if(mRootView == null) {
+                if(mRootView == null || mRootView.getContext() != activity) {
                     mRootView = new FrameLayout(activity);
                     activity.addContentView(mRootView, new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
-                // Several calls without closing stack layouts in mRootView, and findViewById then
-                // returns the first web view.
+                // An overlay still open is replaced, so mRootView holds one layout and its web
+                // view is the one found by findViewById.
+                WebView open_view = (WebView) mRootView.findViewById(R.id.view_recm_web_view);
+                if(open_view != null) open_view.destroy();
+                mRootView.removeAllViews();
                 mRootView.addView(fl);
 
                 Button close_btn = (Button) fl.findViewById(R.id.btn_recm_web_view_close);

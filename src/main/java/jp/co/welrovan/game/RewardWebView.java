@@ -25,11 +25,15 @@ public class RewardWebView {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 FrameLayout fl = (FrameLayout) activity.getLayoutInflater().inflate(R.layout.recm_web_view, null);
-                if (mRootView == null) {
+                if (mRootView == null || mRootView.getContext() != activity) {
                     mRootView = new FrameLayout(activity);
                     activity.addContentView(mRootView, new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
+                // 開いたままのオーバーレイは置き換える
+                WebView open_view = (WebView) mRootView.findViewById(R.id.view_recm_web_view);
+                if (open_view != null) open_view.destroy();
+                mRootView.removeAllViews();
                 mRootView.addView(fl);
                 // 閉じるのはページのリンクから
                 fl.findViewById(R.id.btn_recm_web_view_close).setVisibility(View.GONE);

@@ -124,6 +124,10 @@ public class BannerTest extends LaunchedApp {
         idle();
         assertTrue(rect.isShown());
         assertNotSame(title, rect.findViewById(R.id.native_title));
+        MainActivity.initAdgRect("10001", 2);
+        MainActivity.showAdgRect(true, "10001", 2);
+        idle();
+        assertEquals("Stand-in ad body, id 10001", text(activity.findViewById(R.id.adg_inter_one).findViewById(R.id.native_ad_body)));
     }
 
     @Test
@@ -136,6 +140,8 @@ public class BannerTest extends LaunchedApp {
         assertEquals("Stand-in ad", text(activity.findViewById(R.id.applovin_card_title)));
         ImageView stars = (ImageView) activity.findViewById(R.id.applovin_card_star_rating);
         assertEquals(R.drawable.applovin_star_sprite_4_5, shadowOf(stars.getDrawable()).getCreatedFromResId());
+        MainActivity.showAppLovinRect(true);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.applovin_rect).getParent().getParent()).getChildCount());
         MainActivity.showAppLovinRect(false);
         idle();
         assertNull(activity.findViewById(R.id.applovin_card_title));

@@ -81,6 +81,12 @@ public class ServiceTest extends LaunchedApp {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("New story", open.<NotificationMessageData>getParcelableExtra("com.obvefen.messagedata").getDescription());
+        Robolectric.buildService(GCMListenerService.class, new Intent(msg).putExtra("description", "Next")).create().startCommand(0, 1);
+        open = shadowOf(notifications().getNotification(GCMListenerService.NOTIFICATION_ID).contentIntent).getSavedIntent();
+        assertEquals("Next", open.<NotificationMessageData>getParcelableExtra("com.obvefen.messagedata").getDescription());
+        Robolectric.buildService(GCMListenerService.class, new Intent(msg).putExtra("actionURL", "https://a.jp/")).create().startCommand(0, 1);
+        open = shadowOf(notifications().getNotification(GCMListenerService.NOTIFICATION_ID).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW + " https://a.jp/", open.getAction() + " " + open.getDataString());
         controller.resume();
         activity.getSystemService(NotificationManager.class).cancelAll();
         Robolectric.buildService(GCMListenerService.class, msg).create().startCommand(0, 1);

@@ -57,9 +57,9 @@ public class GCMListenerService extends GcmListenerService {
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.obvefen.messagedata", messageData);
         launchIntent.putExtras(bundle);
-        // Request code 0 and flags 0 mean every notification reuses the same pending intent
-        // identity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, 0);
+        // Request code 0 means every notification reuses the same pending intent identity, so
+        // FLAG_UPDATE_CURRENT puts this message's extras in it.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         PackageManager pm = this.getPackageManager();
         // Stays 0 when the package lookup fails, and is then passed on as the icon resource.
@@ -75,7 +75,8 @@ public class GCMListenerService extends GcmListenerService {
         String actionUrl = messageData.getActionURL();
         if (actionUrl != null && !actionUrl.isEmpty()) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl));
-            PendingIntent linkIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            // A message with a link opens it instead of the app.
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         }
 
         Bitmap appicon = BitmapFactory.decodeResource(this.getResources(), appIcon);
