@@ -27,7 +27,7 @@ public class AdManager {
     private boolean canShowAd = true;
     private final Object lock = new Object();
 
-    private static Boolean configured = false;
+    private static boolean configured = false;
     private static List<String> zoneIds = new ArrayList<>();
     List<MediationAdListener> listeners = new ArrayList<>();
     AdAvailableListener availableListener = null;

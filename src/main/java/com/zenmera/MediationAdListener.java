@@ -91,13 +91,13 @@ public class MediationAdListener extends
             String clientZoneID = AdManager.getInstance()
                     .findZoneBySugarZoneId(zoneID);
             if (!SugarUtil.isEmptyValue(clientZoneID)) {
-                Boolean isReady = AdManager.getInstance().isZoneReady(clientZoneID);
+                boolean isReady = AdManager.getInstance().isZoneReady(clientZoneID);
                 AdManager.ZoneState state = AdManager.ZoneState.WAIT;
                 if (available) {
                     state = AdManager.ZoneState.READY;
                 }
                 AdManager.getInstance().setInterstitialState(clientZoneID, state);
-                Boolean isReadyAfter = AdManager.getInstance().isZoneReady(clientZoneID);
+                boolean isReadyAfter = AdManager.getInstance().isZoneReady(clientZoneID);
                 // Fires only when readiness actually flips, so repeated availability reports for
                 // one state stay silent.
                 if (isReady != isReadyAfter) {
@@ -292,17 +292,16 @@ public class MediationAdListener extends
         if (!SugarUtil.isEmptyValue(zoneID)) {
             setZoneState(zoneID, AdManager.ZoneState.WAIT);
             failedRequests++;
-            final MediationAdListener _this = this;
 
             // Quadratic back-off before requesting again
-            double delay = 30.0 * Math.pow((double) failedRequests, 2.0);
+            double delay = 30.0 * Math.pow(failedRequests, 2.0);
 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The retry passes this same instance so failedRequests keeps rising across
                     // attempts.
-                    AdManager.getInstance().requestInterstitial(zone.getZoneID(), _this);
+                    AdManager.getInstance().requestInterstitial(zone.getZoneID(), MediationAdListener.this);
                 }
             }, ((int) delay) * 1000);
 
@@ -317,9 +316,9 @@ public class MediationAdListener extends
         AdAvailableListener availableListener = AdManager.getInstance().getAvailableListener();
 
         // start - to know zone availability changed
-        Boolean isReady = AdManager.getInstance().isZoneReady(zoneID);
+        boolean isReady = AdManager.getInstance().isZoneReady(zoneID);
         AdManager.getInstance().setRewardState(zoneID, state);
-        Boolean isReadyAfter = AdManager.getInstance().isZoneReady(zoneID);
+        boolean isReadyAfter = AdManager.getInstance().isZoneReady(zoneID);
 
         if (isReadyAfter != isReady &&  availableListener != null) {
             availableListener.onAdAvailabilityChange(zoneID, isReadyAfter);
