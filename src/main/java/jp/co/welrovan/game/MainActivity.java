@@ -854,7 +854,7 @@ public class MainActivity extends Cocos2dxActivity {
 				v.setWebViewClient(new WebViewClient() {
 				    @Override
 				    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				    	boolean is_shuffled = true;
+				    	boolean is_handled = true;
 						Log.d(TAG, "shouldOverrideUrlLoading:"+url);
 						if(url.length() >= 9 && (url.substring(0, 9)).equals("native://")){
 							url = url.replaceFirst("native", "http");
@@ -865,15 +865,15 @@ public class MainActivity extends Cocos2dxActivity {
 							Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							activity.startActivity(browserIntent);
 						}else{
-							is_shuffled = false;
+							is_handled = false;
 						}
-				        return is_shuffled;
+				        return is_handled;
 				    }
 				});
 				float scale = windowWidht/WEB_VIEW_CONTENT_SIZE;
 				int v_width = (int)(l_width*scale);
 				int v_height = (int)(l_height*scale);
-				int v_top = (int)(l_top);
+				int v_top = l_top;
 				int v_left = (int)(l_left*scale);
 
 				Log.d(TAG, "windowWidht:"+windowWidht);
@@ -1134,10 +1134,10 @@ public class MainActivity extends Cocos2dxActivity {
 			amoadWebView.setWebViewClient(new WebViewClient(){
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				    boolean is_shuffled;
-				    is_shuffled = AMoAdWeb.shouldOverrideUrlLoading(view, url);
-				    Log.i("amoad::", "url = "+url+" ret="+is_shuffled);
-				    return is_shuffled;
+				    boolean is_handled;
+				    is_handled = AMoAdWeb.shouldOverrideUrlLoading(view, url);
+				    Log.i("amoad::", "url = "+url+" ret="+is_handled);
+				    return is_handled;
 				}
 				
 				@Override
