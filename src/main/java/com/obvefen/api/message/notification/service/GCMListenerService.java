@@ -79,10 +79,10 @@ public class GCMListenerService extends GcmListenerService {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         }
 
-        Bitmap appicon = BitmapFactory.decodeResource(this.getResources(), appIcon);
+        Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), appIcon);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        Notification notification = builder.setSmallIcon(appIcon).setLargeIcon(appicon)
+        Notification notification = builder.setSmallIcon(appIcon).setLargeIcon(largeIcon)
                 .setAutoCancel(true).setContentTitle(messageData.getHeader())
                 .setContentText(messageData.getDescription()).setContentIntent(pendingIntent).build();
         // A fixed id means each new message replaces the previous notification rather than
