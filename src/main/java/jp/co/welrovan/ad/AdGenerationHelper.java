@@ -435,8 +435,6 @@ public class AdGenerationHelper {
      */
     private String makeKey(int tag,String location_id){
         // Example: location "abc" with tag 2 gives "abc_2".
-        String ret = location_id +"_" +String.valueOf(tag);
-
-        return ret;
+        return location_id +"_" +tag;
     }
 }

@@ -194,8 +194,7 @@ public class AdmobRewardVideoHelper extends BaseHelper {
 
     public boolean isReady() {
         //---API declaration<-----v
-        boolean is_ready = old_isReady;
-        return is_ready;
+        return old_isReady;
     }
 
     public void setState(int state){
