@@ -52,8 +52,8 @@ public class DebugUtil {
         // framework treats as a tap.
         long eventTime = SystemClock.uptimeMillis() + 100;
 
-        int action = MotionEvent.ACTION_DOWN;
-        int action2 = MotionEvent.ACTION_UP;
+        int downAction = MotionEvent.ACTION_DOWN;
+        int upAction = MotionEvent.ACTION_UP;
         int metaState = 0;
 
         InputManager im = (InputManager) activity
@@ -63,14 +63,14 @@ public class DebugUtil {
         Method injectInputEventMethod = InputManager.class.getDeclaredMethod(
                 "injectInputEvent", InputEvent.class, int.class);
 
-        MotionEvent event = MotionEvent.obtain(downTime, eventTime, action,
+        MotionEvent event = MotionEvent.obtain(downTime, eventTime, downAction,
                 firstX, firstY, metaState);
         // Without a touchscreen source, the event would not be routed as a screen touch.
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         // The trailing 0 is the inject mode passed to the hidden method.
         injectInputEventMethod.invoke(im, event, 0);
 
-        event = MotionEvent.obtain(downTime, eventTime, action2,
+        event = MotionEvent.obtain(downTime, eventTime, upAction,
                 firstX, firstY, metaState);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         injectInputEventMethod.invoke(im, event, 0);
